@@ -15,7 +15,7 @@ class SensorListener(
     override fun onSensorChanged(event: android.hardware.SensorEvent?) {
         // Null events or sensors are ignored, and only accelerometer readings change state.
         val sensor = event?.sensor ?: return
-        if (sensor.type == android.hardware.Sensor.TYPE_ACCELEROMETER && event != null) {
+        if (sensor.type == android.hardware.Sensor.TYPE_ACCELEROMETER) {
             val x = event.values[0]
             val y = event.values[1]
             val z = event.values[2]
