@@ -21,14 +21,14 @@ class SensorListener(
             val z = event.values[2]
 
             // Atualiza o estado bruto para as métricas
-            rawX.value = x
             // Only X and Y keep raw values; Z is kept only as text.
+            rawX.value = x
             rawY.value = y
 
             // Atualiza as tags de texto
-            textoX.value = String.format(Locale.US, "%+05.2f", x)
             // The sign is always shown, zero-padded to width 5: 9.81 gives "+9.81", -0.5 gives
             // "-0.50".
+            textoX.value = String.format(Locale.US, "%+05.2f", x)
             textoY.value = String.format(Locale.US, "%+05.2f", y)
             textoZ.value = String.format(Locale.US, "%+05.2f", z)
         }
